@@ -12,10 +12,10 @@ import org.springframework.context.annotation.ImportResource;
 public class ObritoConfig {
 	
 	static Logger logger = Logger.getLogger(ObritoConfig.class);
-	@Value("#{propertiesComerci['jdbc.ipdb']}")
+	@Value("#{propertiesObrito['jdbc.ipdb']}")
 	private String ipdb;
 
-	@Value("#{propertiesComerci['jdbc.portdb']}")
+	@Value("#{propertiesObrito['jdbc.portdb']}")
 	private String portdb;
 
 	@Value("#{propertiesObrito['jdbc.schemadb']}")
