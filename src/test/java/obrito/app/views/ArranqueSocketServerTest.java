@@ -23,8 +23,8 @@ import org.junit.Test;
 
 public class ArranqueSocketServerTest {
 
-	static final File LOG_INFO = new File("logs/sistema/info/Out_SocketServerV2.0.log");
-	static final File LOG_ERRORES = new File("logs/sistema/errors/Erros_SocketServerV2.0.log");
+	public static final File LOG_INFO = new File("logs/sistema/info/Out_SocketServerV2.0.log");
+	public static final File LOG_ERRORES = new File("logs/sistema/errors/Erros_SocketServerV2.0.log");
 
 	@Test
 	public void abreVentanaPrincipalAcercaDeYSale() throws Exception {
@@ -71,7 +71,7 @@ public class ArranqueSocketServerTest {
 		assertFalse(errores.contains("Entrando a deleteFile"));
 	}
 
-	static String leerDesde(File archivo, long desde) throws IOException {
+	public static String leerDesde(File archivo, long desde) throws IOException {
 		RandomAccessFile lector = new RandomAccessFile(archivo, "r");
 		byte[] nuevo = new byte[(int) (lector.length() - desde)];
 		lector.seek(desde);
