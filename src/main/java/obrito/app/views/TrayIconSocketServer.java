@@ -123,7 +123,7 @@ public class TrayIconSocketServer {
 					try{  
 						String patherror = System.getProperty("user.dir");
 						
-				        Desktop.getDesktop().open(new File(patherror +"\\logs\\sistema\\errors"));  
+				        Desktop.getDesktop().open(new File(patherror +"/logs/sistema/errors"));  
 				    }
 					catch(IOException IOE){  
 				    	logger.error("Verificar exception id error -> :"+IOE.getMessage());  
@@ -138,7 +138,7 @@ public class TrayIconSocketServer {
 					try{  
 						String patherror = System.getProperty("user.dir");
 						
-				        Desktop.getDesktop().open(new File(patherror +"\\logs\\sistema\\info"));  
+				        Desktop.getDesktop().open(new File(patherror +"/logs/sistema/info"));  
 				    }
 					catch(IOException IOE){  
 				    	logger.error("Verificar exception id error -> :"+IOE.getMessage());  
