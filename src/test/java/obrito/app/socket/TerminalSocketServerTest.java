@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -38,7 +39,7 @@ public class TerminalSocketServerTest {
 	static JdbcTemplate jdbc;
 	static MainMenuFormSocketServer ventana;
 	static String mensajeTestConexion;
-	static boolean comenzarHabilitado;
+	static boolean comenzarHabilitado, escuchando;
 	static JMenuItem oracle, voz, testConexion, comenzar;
 	static String serie = "S" + System.currentTimeMillis();
 
@@ -64,6 +65,14 @@ public class TerminalSocketServerTest {
 		JProgressBar progreso = (JProgressBar) ventana.getContentPane().getComponent(2);
 		for (int i = 0; i < 600 && !"Corriendo Socket V2.0".equals(progreso.getString()); i++)
 			Thread.sleep(50);
+		for (int i = 0; i < 600 && !escuchando; i++) {
+			try {
+				new Socket("127.0.0.1", Integer.parseInt(config.getProperty("obrito.portvoz"))).close();
+				escuchando = true;
+			} catch (IOException todaviaNo) {
+				Thread.sleep(50);
+			}
+		}
 	}
 
 	@Test
@@ -72,7 +81,7 @@ public class TerminalSocketServerTest {
 		assertTrue(comenzarHabilitado);
 		assertFalse(comenzar.isEnabled() || oracle.isEnabled() || voz.isEnabled() || testConexion.isEnabled());
 		assertEquals("Corriendo Socket V2.0", ((JProgressBar) ventana.getContentPane().getComponent(2)).getString());
-		new Socket("127.0.0.1", Integer.parseInt(config.getProperty("obrito.portvoz"))).close();
+		assertTrue(escuchando);
 	}
 
 	@Test
@@ -118,7 +127,7 @@ public class TerminalSocketServerTest {
 		assertTrue(((String) fila.get("MSG_ERROR_DB")).startsWith("Proceso Ejecutado: " + noHay + "  Traza :IdError => "));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void puertoEnUsoSeRegistraYTerminaElPrograma() throws Exception {
 		long inicio = ArranqueSocketServerTest.LOG_ERRORES.length();
 		assertEquals(1, SalidaInterceptada.ejecutar(new TerminalSocketServer()));
