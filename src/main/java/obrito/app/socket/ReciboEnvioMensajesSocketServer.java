@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
@@ -25,7 +26,7 @@ public class ReciboEnvioMensajesSocketServer  implements Runnable{
 	String fECHA_CONN; 
 	String fECHA_REC_MSG; 
 	String fECHA_ENV_MSG;
-	ApplicationContext context=new ClassPathXmlApplicationContext("applicationContext.xml");
+	static ApplicationContext context=new ClassPathXmlApplicationContext("applicationContext.xml");
 	IApplicationControllerDAO applicationControlerDAO= (IApplicationControllerDAO) context.getBean("serviceControllerDAO");  
 	public ReciboEnvioMensajesSocketServer(Socket cliente,String dbowner) {
 		this.cliente=cliente;
@@ -74,6 +75,8 @@ public class ReciboEnvioMensajesSocketServer  implements Runnable{
 			} catch (InterruptedException IE) {
 				logger.error("Error ID -> "+ IE+" => "+IE.getMessage());
 				IE.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(cliente);
 			}
 		}
 		
@@ -109,22 +112,24 @@ public class ReciboEnvioMensajesSocketServer  implements Runnable{
 						logger.info("Obteniendo tarea de la terminal "+obtenertareaterminal  );
 					
 						String interf=applicationControlerDAO.buscarProcesoEjecucion(obtenertareaterminal,dbowner);
+						String salida=interf;
 						if(interf.trim().equals("(NO HAY RESPUESTA O ESTA ABAJO EL SERVIDOR BASE DE DATOS)")){
 							out.println("Mensaje SALIDA ("+ host+ "): "+interf);
 							logger.error("Mensaje SALIDA ("+ host+ "): "+interf); 
-						}
-						
-						String salida =applicationControlerDAO.ejecutarTareaTerminal(interf,almacenaparametros,dbowner);
-						salida=salida+"\r\n\r\n";
-						
-						if(salida.trim().equals("(EL PAQUETE + PROCEDIMIENTO SP CON EL OUTPUT ESTA MAL CONSTRUIDO)")){
-							out.println("Mensaje SALIDA ("+ host+ "): "+salida+"Proceso EJECUTADO ("+ host+ "): "+interf);
-							logger.error("Mensaje SALIDA ("+ host+ "): "+salida+"Proceso EJECUTADO ("+ host+ "): "+interf); 
-							
 						}else{
-							out.println(salida); 
-							fECHA_ENV_MSG = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
-							logger.info("Mensaje SALIDA ("+ host+ "): "+salida); 
+						
+							salida =applicationControlerDAO.ejecutarTareaTerminal(interf,almacenaparametros,dbowner);
+							salida=salida+"\r\n\r\n";
+						
+							if(salida.trim().equals("(EL PAQUETE + PROCEDIMIENTO SP CON EL OUTPUT ESTA MAL CONSTRUIDO)")){
+								out.println("Mensaje SALIDA ("+ host+ "): "+salida+"Proceso EJECUTADO ("+ host+ "): "+interf);
+								logger.error("Mensaje SALIDA ("+ host+ "): "+salida+"Proceso EJECUTADO ("+ host+ "): "+interf); 
+							
+							}else{
+								out.println(salida); 
+								fECHA_ENV_MSG = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
+								logger.info("Mensaje SALIDA ("+ host+ "): "+salida); 
+							}
 						}
 						
 								fECHA_ENV_MSG = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());

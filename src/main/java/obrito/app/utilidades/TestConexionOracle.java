@@ -11,7 +11,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class TestConexionOracle {
 	
 	static Logger logger = Logger.getLogger(TestConexionOracle.class);
-	ApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml");
+	static ApplicationContext context = new ClassPathXmlApplicationContext("applicationContext.xml");
 	IApplicationControllerDAO applicationControlerDAO = (IApplicationControllerDAO) context.getBean("serviceControllerDAO");
 	
 	public int testConexionoracle(String dbowner) {

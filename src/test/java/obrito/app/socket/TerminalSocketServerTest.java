@@ -118,13 +118,21 @@ public class TerminalSocketServerTest {
 
 		String noHay = "(NO HAY RESPUESTA O ESTA ABAJO EL SERVIDOR BASE DE DATOS)";
 		String malConstruido = "(EL PAQUETE + PROCEDIMIENTO SP CON EL OUTPUT ESTA MAL CONSTRUIDO)";
-		assertEquals("Mensaje SALIDA (127.0.0.1): " + noHay + "\n"
-				+ "Mensaje SALIDA (127.0.0.1): " + malConstruido + "\r\n\r\nProceso EJECUTADO (127.0.0.1): " + noHay + "\n",
-				enviar("NOEXISTE,10:02," + serie + "X,luis"));
+		assertEquals("Mensaje SALIDA (127.0.0.1): " + noHay + "\n", enviar("NOEXISTE,10:02," + serie + "X,luis"));
 		Map<String, Object> fila = bitacora(serie + "X");
 		assertEquals(noHay, fila.get("PROC_EJECUTAR"));
+		assertEquals(noHay, fila.get("MSG_REGRESO"));
 		assertEquals("Erros_SocketServerV2.0.log", fila.get("ARCHIVO_LOG"));
-		assertTrue(((String) fila.get("MSG_ERROR_DB")).startsWith("Proceso Ejecutado: " + noHay + "  Traza :IdError => "));
+		assertTrue(((String) fila.get("MSG_ERROR_DB")).startsWith("Proceso Ejecutado: " + noHay
+				+ "  Traza :IdError => org.springframework.dao.EmptyResultDataAccessException"));
+
+		jdbc.update("DELETE FROM T_INTERF_VOZ_SEG WHERE MSG_ENTRADA = 'ROTA'");
+		jdbc.update("INSERT INTO T_INTERF_VOZ_SEG (MSG_ENTRADA, PROC_EJECUCION) VALUES ('ROTA', 'PROC_NO_EXISTE')");
+		assertEquals("Mensaje SALIDA (127.0.0.1): " + malConstruido + "\r\n\r\nProceso EJECUTADO (127.0.0.1): PROC_NO_EXISTE\n",
+				enviar("ROTA,10:03," + serie + "R,luis"));
+		assertTrue(((String) bitacora(serie + "R").get("MSG_ERROR_DB")).startsWith("Proceso Ejecutado: PROC_NO_EXISTE  Traza"));
+		enviar("LOGIN,10:04," + serie + "N,luis");
+		assertEquals("NA", bitacora(serie + "N").get("MSG_ERROR_DB"));
 	}
 
 	@Test(timeout = 60000)
