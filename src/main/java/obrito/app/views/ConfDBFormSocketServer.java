@@ -241,7 +241,7 @@ public class ConfDBFormSocketServer extends JFrame implements ActionListener, It
 					updateLabel("tnsname");
 				} else {
 					sid.setSelected(true);
-					updateLabel("no seleccion");
+					updateLabel("sid");
 				}
 				
 				/**
@@ -269,22 +269,22 @@ public class ConfDBFormSocketServer extends JFrame implements ActionListener, It
 	class GuardarButton implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			logger.info("Guardar configuraciòn de Base de Datos ");
-			if(tnsnameInput.getText().trim().equals("")) {
+			if(getTipobd()==3 && tnsnameInput.getText().trim().equals("")) {
 				mensajevalidacionlabel.setText("<html><FONT COLOR=RED>TNSNAME ORACLE BD </FONT></html>");
 				mensajevalidacionlabel.setFont(font);
 				mensajevalidacionlabel.setVisible(true);
 				tnsnameInput.requestFocus();
-			} else if(ipInput.getText().trim().equals("")) {
+			} else if(getTipobd()!=3 && ipInput.getText().trim().equals("")) {
 				mensajevalidacionlabel.setText("<html><FONT COLOR=RED>INTRODUCE IP BD </FONT></html>");
 				mensajevalidacionlabel.setFont(font);
 				mensajevalidacionlabel.setVisible(true);
 				ipInput.requestFocus();
-			} else if(portInput.getText().trim().equals("")) {
+			} else if(getTipobd()!=3 && portInput.getText().trim().equals("")) {
 				mensajevalidacionlabel.setText("<html><FONT COLOR=RED>INTRODUCE PUERTO BD </FONT></html>");
 				mensajevalidacionlabel.setFont(font);
 				mensajevalidacionlabel.setVisible(true);
 				portInput.requestFocus();
-			} else if (schemaInput.getText().trim().equals("")) {
+			} else if (getTipobd()!=3 && schemaInput.getText().trim().equals("")) {
 				mensajevalidacionlabel.setText("<html><FONT COLOR=RED>INTRODUCE SCHEMA BD </FONT></html>");
 				mensajevalidacionlabel.setFont(font);
 				mensajevalidacionlabel.setVisible(true);
@@ -324,7 +324,7 @@ public class ConfDBFormSocketServer extends JFrame implements ActionListener, It
 						Runtime.getRuntime().exec("jar xf SocketServerV2.0.jar "
 								+ "applicationContext.xml "
 								+ "log4j.properties "
-								+ "obrito META-INF");
+								+ "obrito META-INF").waitFor();
 						Thread.sleep(2100);
 						
 						logger.info("Actualiza y Configura las claves del archivo config.properties para la base de datos.");
@@ -371,7 +371,7 @@ public class ConfDBFormSocketServer extends JFrame implements ActionListener, It
 						Runtime.getRuntime().exec("jar cMf SocketServerV2.0.jar "
 								+ "applicationContext.xml "
 								+ "log4j.properties "
-								+ "obrito META-INF");
+								+ "obrito META-INF").waitFor();
 						Thread.sleep(2500);
 						logger.info(" Borrando directorios de configuracion ");
 						ObritoUtilerias.deleteDirectory("obrito");
@@ -381,9 +381,11 @@ public class ConfDBFormSocketServer extends JFrame implements ActionListener, It
 						Thread.sleep(3300);
 					} catch (IOException IOE) {
 						logger.error(" Exception al actualizar el archivo properties -> "+IOE.getMessage());
+						JOptionPane.showMessageDialog(null, "No se guardo la configuraciòn -> "+IOE.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 						IOE.printStackTrace();
 					} catch (InterruptedException IE) {
 						logger.error(" Exception al actualizar el archivo properties -> "+IE.getMessage());
+						JOptionPane.showMessageDialog(null, "No se guardo la configuraciòn -> "+IE.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 						IE.printStackTrace();
 					}
 					updatebutton.setEnabled(true);

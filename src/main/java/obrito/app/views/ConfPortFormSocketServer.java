@@ -116,7 +116,8 @@ public class ConfPortFormSocketServer extends JFrame implements ActionListener{
 			 
 					public void actionPerformed(ActionEvent e) {
 						logger.info("Guardar configuraciòn del puerto ");
-						if (portvozInput.getText().trim().equals("")) {
+						String puerto = portvozInput.getText().trim();
+						if (!puerto.matches("[0-9]{1,5}") || Integer.parseInt(puerto) < 1 || Integer.parseInt(puerto) > 65535) {
 							mensajevalidacionlabel.setText("<html><FONT COLOR=RED>INTRODUCE PUERTO SOCKET VOZ</FONT></html>");
 							mensajevalidacionlabel.setFont(font);
 							mensajevalidacionlabel.setVisible(true);
@@ -132,14 +133,14 @@ public class ConfPortFormSocketServer extends JFrame implements ActionListener{
 										try {
 											logger.info("Descomprime el archivo config.properties.");
 											Runtime.getRuntime().exec("jar xf SocketServerV2.0.jar applicationContext.xml "
-															+ "log4j.properties obrito META-INF");
+															+ "log4j.properties obrito META-INF").waitFor();
 											Thread.sleep(2100);
 											logger.info("Actualiza y Configura la clave del puerto obrito.portvoz del archivo config.properties.");
-											ObritoUtilerias.initProps("obrito.portvoz",portvozInput.getText());
+											ObritoUtilerias.initProps("obrito.portvoz",puerto);
 											Thread.sleep(1000);
 											logger.info(" Espere descargando archivo properties para actualizar configuraciòn del puerto ");
 											Runtime.getRuntime().exec("jar cMf SocketServerV2.0.jar applicationContext.xml "
-															+ "log4j.properties obrito META-INF");
+															+ "log4j.properties obrito META-INF").waitFor();
 											Thread.sleep(2500);
 											logger.info(" Borrando directorios de configuracion ");
 											ObritoUtilerias.deleteDirectory("obrito");
@@ -149,9 +150,11 @@ public class ConfPortFormSocketServer extends JFrame implements ActionListener{
 											Thread.sleep(3300);
 										} catch (IOException IOE) {
 											logger.error(" Exception al actualizar el archivo properties -> "+ IOE.getMessage());
+											JOptionPane.showMessageDialog(null, "No se guardo la configuraciòn -> "+ IOE.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 											IOE.printStackTrace();
 										} catch (InterruptedException IE) {
 											logger.error(" Exception al actualizar el archivo properties -> "+ IE.getMessage());
+											JOptionPane.showMessageDialog(null, "No se guardo la configuraciòn -> "+ IE.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 											IE.printStackTrace();
 										}
 										updatebutton.setEnabled(true);

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import obrito.DialogoCerrado;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +65,19 @@ public class ConfiguracionSocketServerTest {
 		assertTrue(mensaje.getText().contains("INTRODUCE IP BD"));
 		assertTrue(pantalla.isVisible());
 		assertFalse(new File("obrito").exists());
+
+		// TNSName esta oculto con SID; sin el jar en la carpeta de trabajo, Guardar avisa que no guardo
+		ip.setText(config.getProperty("jdbc.ipdb"));
+		((JTextField) campo(pantalla, "tnsnameInput")).setText("");
+		final AbstractButton guardar = (AbstractButton) campo(pantalla, "guardarbutton");
+		List<String> dialogos = DialogoCerrado.mensajes(JOptionPane.YES_OPTION, new Runnable() {
+			public void run() {
+				guardar.doClick();
+			}
+		});
+		assertFalse(mensaje.isVisible());
+		assertEquals("Desea Guardar la nueva configuraciòn?", dialogos.get(0));
+		assertTrue(dialogos.get(1).startsWith("No se guardo la configuraciòn -> "));
 		pantalla.dispose();
 	}
 
