@@ -62,7 +62,7 @@ static Logger logger = Logger.getLogger(ObritoConfig.class);
 		PrintWriter pw = new PrintWriter(propertyFilePath);
 		for (Enumeration<?> e = props.propertyNames(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
-			pw.println(key + "=" + props.getProperty(key));
+			pw.println(key + "=" + props.getProperty(key).replace("\\", "\\\\"));
 		}
 		pw.close();
 

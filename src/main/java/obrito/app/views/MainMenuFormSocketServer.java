@@ -30,7 +30,6 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 
 import org.apache.log4j.Logger;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 /**
@@ -131,7 +130,7 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 		menuejecutar = new JMenu("Ejecutar");
 		menuejecutar.setMnemonic(KeyEvent.VK_E);
 		menuabout = new JMenu("Ayuda");
-		menuabout.setMnemonic(KeyEvent.VK_A);
+		menuabout.setMnemonic(KeyEvent.VK_Y);
 		mb.add(menufile);
 		mb.add(menuconfig);
 		mb.add(menuejecutar);
@@ -217,9 +216,10 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 		if (e.getSource() == testconexionitem) {
 			logger.info("Realizar prueba de conexión a oracle.");
 			TestConexionOracle tco = new TestConexionOracle();
-			ApplicationContext ctx = new AnnotationConfigApplicationContext(ObritoConfig.class);
+			AnnotationConfigApplicationContext ctx = new AnnotationConfigApplicationContext(ObritoConfig.class);
 			ConfigProperties configproperties = (ConfigProperties) ctx
 					.getBean("configproperties");
+			ctx.close();
 			
 			int total = tco.testConexionoracle(configproperties.getDbowner());
 			
