@@ -1,9 +1,9 @@
 package obrito;
 
 import java.awt.Window;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -23,22 +23,27 @@ public class DialogoCerrado {
 
 	public static List<String> mensajes(final int respuesta, Runnable accion) throws InterruptedException {
 		final List<String> mensajes = new Vector<String>();
-		final Set<JOptionPane> contestados = new HashSet<JOptionPane>();
+		final Map<JOptionPane, Integer> avistamientos = new HashMap<JOptionPane, Integer>();
+		final Thread accionista = Thread.currentThread();
 		Thread cerrador = new Thread(new Runnable() {
 			public void run() {
 				try {
 					while (true) {
 						for (Window ventana : Window.getWindows()) {
-							if (ventana instanceof JDialog && ventana.isShowing()) {
+							// solo con la accion ya esperando en el dialogo modal: antes, ocultarlo la deja esperando
+							if (accionista.getState() == Thread.State.WAITING && ventana instanceof JDialog && ventana.isShowing()) {
 								final JOptionPane panel = (JOptionPane) ((JDialog) ventana).getContentPane().getComponent(0);
-								if (contestados.add(panel))
+								Integer vistas = avistamientos.get(panel);
+								avistamientos.put(panel, vistas == null ? 1 : vistas + 1);
+								if (vistas == null)
 									mensajes.add(String.valueOf(panel.getMessage()));
-								// en el hilo de eventos, y otra vez mientras siga abierto: al mostrarse lo reinicia
-								SwingUtilities.invokeLater(new Runnable() {
-									public void run() {
-										panel.setValue(respuesta);
-									}
-								});
+								// JOptionPane reinicia su valor al mostrarse: se contesta despues, en el hilo de eventos
+								else if (vistas >= 5)
+									SwingUtilities.invokeLater(new Runnable() {
+										public void run() {
+											panel.setValue(respuesta);
+										}
+									});
 							}
 						}
 						Thread.sleep(50);
