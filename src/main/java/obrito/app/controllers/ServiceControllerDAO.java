@@ -39,7 +39,7 @@ public class ServiceControllerDAO extends JdbcDaoSupport implements IApplication
 				String sql="SELECT proc_ejecucion FROM "+dbowner+".T_INTERF_VOZ_SEG " 
 								  +"WHERE UPPER(msg_entrada) = RTRIM(LTRIM(UPPER(?))) ";
 				
-				proc_ejecucion= (String)getJdbcTemplate().queryForObject(sql,new Object[]{line},String.class);
+				proc_ejecucion= getJdbcTemplate().queryForObject(sql,new Object[]{line},String.class);
 				return proc_ejecucion;
 		 }catch(Exception E){
 			 logger.error("!!WARNING: Exception de Datos, Ver la siguiente traza :IdError => "+E+" => "+E.getMessage()  );
@@ -87,7 +87,7 @@ public class ServiceControllerDAO extends JdbcDaoSupport implements IApplication
 	
 	
 	@Override
-	public String ejecutarTareaTerminal(final String _sp,final String[] _param,final String dbowner){
+	public String ejecutarTareaTerminal(final String sp,final String[] param,final String dbowner){
 		String paramOutputValue = (String) getJdbcTemplate().execute(
 				new CallableStatementCreator() {
 					public CallableStatement createCallableStatement(Connection con) {
@@ -96,17 +96,15 @@ public class ServiceControllerDAO extends JdbcDaoSupport implements IApplication
 						try {
 							
 							String parametrosentrada="";
-							final String obtenerparametrostareas[] = _param; 
-							final String sp = _sp;
 							
 							// one placeholder per input parameter plus a trailing one for the output parameter
-							if (obtenerparametrostareas != null) {  
-								for(int i=0; i<obtenerparametrostareas.length; i++){
+							if (param != null) {  
+								for(int i=0; i<param.length; i++){
 									if(i==0)
 										parametrosentrada="(?";
 									else
 										parametrosentrada=parametrosentrada+",?"; 
-										if(i==obtenerparametrostareas.length-1)
+										if(i==param.length-1)
 											parametrosentrada=parametrosentrada+",?)"; 
 									} 
 							} else{parametrosentrada=" ";}    
@@ -117,10 +115,9 @@ public class ServiceControllerDAO extends JdbcDaoSupport implements IApplication
 							logger.info("SQL: "+sql  );
 							CallableStatement cs = con.prepareCall(sql);
 							int paramcont=0;
-							if (_param != null) {
-								for(int i=0; i<_param.length; i++) {
-					                final String s = _param[i];
-					                cs.setString(i + 1, s);
+							if (param != null) {
+								for(int i=0; i<param.length; i++) {
+					                cs.setString(i + 1, param[i]);
 					                paramcont=i+1;
 					            }
 							}
