@@ -38,7 +38,7 @@ public class ReciboEnvioMensajesSocketServer  implements Runnable{
 	}
 
 
-		@SuppressWarnings({ "static-access", "static-access" })
+		@SuppressWarnings("static-access")
 		@Override
 		public void run() {
 			try {
