@@ -53,7 +53,7 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 	private JMenu menufile;
 	private JMenu menuabout;
 	private JMenu menuejecutar;
-	private JMenuItem mi1, mi2, mi3, mi4, mistart,testconexionitem;
+	private JMenuItem mioracle, mivoz, misalir, miacerca, mistart,testconexionitem;
 	private JLabel bienvenidalabel;
 	private JLabel socketapagado;
 	private JPanel panel;
@@ -140,31 +140,31 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 		menuport = new JMenu("Puerto Socket");
 		menuconfig.add(menuport);
 		
-		mi1 = new JMenuItem("Oracle");
+		mioracle = new JMenuItem("Oracle");
 		
-		menubd.add(mi1);
-		mi1.addActionListener(this);
+		menubd.add(mioracle);
+		mioracle.addActionListener(this);
 		menubd.addSeparator();
 		testconexionitem= new JMenuItem("Test Conexión Oracle");
 		menubd.add(testconexionitem);
 		testconexionitem.addActionListener(this);
 				
-		mi2 = new JMenuItem("Voz");
-		menuport.add(mi2);
-		mi2.addActionListener(this);
-		mi3 = new JMenuItem("Salir");
-		menufile.add(mi3);
-		mi3.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
+		mivoz = new JMenuItem("Voz");
+		menuport.add(mivoz);
+		mivoz.addActionListener(this);
+		misalir = new JMenuItem("Salir");
+		menufile.add(misalir);
+		misalir.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
 				InputEvent.CTRL_DOWN_MASK));
-		mi3.addActionListener(this);
+		misalir.addActionListener(this);
 		mistart = new JMenuItem("Comenzar");
 		menuejecutar.add(mistart);
 		// Se habilita hasta que la prueba de conexión a Oracle sea exitosa
 		mistart.setEnabled(false);
 		mistart.addActionListener(this);
-		mi4 = new JMenuItem("Acerca Socket Server");
-		menuabout.add(mi4);
-		mi4.addActionListener(this);
+		miacerca = new JMenuItem("Acerca Socket Server");
+		menuabout.add(miacerca);
+		miacerca.addActionListener(this);
 
 		font = new Font("Serif", Font.PLAIN, 14);
 		bienvenidalabel = new JLabel();
@@ -201,13 +201,13 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		
-		if (e.getSource() == mi1) {
+		if (e.getSource() == mioracle) {
 			logger.info("Abrir ventana de Configuraciòn de conexion a oracle..");
 			configdbframe.setVisible(true);
 			
 		}
 		
-		if (e.getSource() == mi2) {
+		if (e.getSource() == mivoz) {
 			logger.info("Abrir ventana de Configuraciòn del puerto al socket..");
 			configportframe.setVisible(true);
 			
@@ -233,8 +233,8 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 			
 			new Thread(new TerminalSocketServer()).start();
 			mistart.setEnabled(false);
-			mi1.setEnabled(false);
-			mi2.setEnabled(false);
+			mioracle.setEnabled(false);
+			mivoz.setEnabled(false);
 			testconexionitem.setEnabled(false);
 			
 			task = new Task();
@@ -244,14 +244,14 @@ public class MainMenuFormSocketServer extends JFrame implements ActionListener,
 			
 		}
 		
-		if (e.getSource() == mi4) {
+		if (e.getSource() == miacerca) {
 
 			logger.info("Abrir ventana de Acerca de Socket Server V 2.0..");
 
 			aboutframe.setVisible(true);
 		}
 
-		if (e.getSource() == mi3) {
+		if (e.getSource() == misalir) {
 			logger.info("Salir del Sistema...");
 			System.exit(0);
 
