@@ -31,7 +31,7 @@ static Logger logger = Logger.getLogger(ObritoConfig.class);
 	    logger.info("Termino de actualizar el archivo config.properties");
 	}
 	
-	// Borrar un directorio usando Apache Common IO
+	// Borrar un directorio usando Apache Commons IO
 		public static void deleteDirectory(String directoryName) {
 			logger.info("Entrando a deleteDirectory -:");
 			try {
@@ -43,7 +43,7 @@ static Logger logger = Logger.getLogger(ObritoConfig.class);
 			}
 		}
 		
-	// Borrar Archivo usando Apache Common IO
+	// Borrar Archivo usando Apache Commons IO
 		public static void deleteFile(String filename) {
 			logger.info("Entrando a deleteFile -:");
 			File file = new File(filename);
@@ -57,9 +57,9 @@ static Logger logger = Logger.getLogger(ObritoConfig.class);
 			}
 		}
 
-	public static void store(Properties props, FileOutputStream propertyFilePath)
+	public static void store(Properties props, FileOutputStream propertyFileStream)
 			throws FileNotFoundException {
-		PrintWriter pw = new PrintWriter(propertyFilePath);
+		PrintWriter pw = new PrintWriter(propertyFileStream);
 		for (Enumeration<?> e = props.propertyNames(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
 			pw.println(key + "=" + props.getProperty(key).replace("\\", "\\\\"));

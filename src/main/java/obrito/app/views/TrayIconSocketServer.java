@@ -136,9 +136,9 @@ public class TrayIconSocketServer {
 							"Mostrar Logs Informaciòn", TrayIcon.MessageType.INFO);
 					// Abre la carpeta de logs de informacion
 					try{  
-						String patherror = System.getProperty("user.dir");
+						String pathinfo = System.getProperty("user.dir");
 						
-				        Desktop.getDesktop().open(new File(patherror +"/logs/sistema/info"));  
+				        Desktop.getDesktop().open(new File(pathinfo +"/logs/sistema/info"));  
 				    }
 					catch(IOException IOE){  
 				    	logger.error("Verificar exception id error -> :"+IOE.getMessage());  
