@@ -11,6 +11,6 @@ public class SocketServerV2Main
 	public static void main(String[] args)
 	{
 		logger.info("*********** Comenzando la Aplicaciòn **********");
-		TrayIconSocketServer socketServer = new TrayIconSocketServer();
+		new TrayIconSocketServer();
 	}
 }
